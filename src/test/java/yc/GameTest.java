@@ -33,11 +33,19 @@ public class GameTest
 		game = MainMIDlet.disp.game;
 	}
 
+	void openList()
+	{
+		key( 4 );
+		key( 23 );
+	}
+
 	String alertAfterBuying( int entry )
 	{
 		game.ui.nGoodsSelY = (short)entry;
 		key( 23 );
-		return Dialog.getInstance( game ).sText;
+		String text = Dialog.getInstance( game ).sText;
+		key( 66 );
+		return text;
 	}
 
 	@Test
@@ -102,8 +110,7 @@ public class GameTest
 	@Test
 	public void arrowsAndDigitsMoveWithWrap()
 	{
-		key( 4 );
-		key( 23 );
+		openList();
 		int[][] moves = { { 21, 6 }, { 22, 0 }, { 20, 4 }, { 19, 0 }, { 19, 3 }, { 13, 4 } };
 		for( int[] m : moves )
 		{
@@ -115,8 +122,7 @@ public class GameTest
 	@Test
 	public void tapBuysTheEntryAndTheNextTapOnlyClosesTheAlert()
 	{
-		key( 4 );
-		key( 23 );
+		openList();
 		tap( 160, 253 );
 		assertEquals( "paid items: layout 9, entry 4; alert: 获得体验礼包; money 3000, level 1", screen() );
 		tap( 160, 253 );
@@ -126,24 +132,18 @@ public class GameTest
 	@Test
 	public void entriesThatCannotBeBoughtAlert()
 	{
-		key( 4 );
-		key( 23 );
+		openList();
 		GameActivity.isPayForFly = true;
 		assertEquals( "已经购买飞行", alertAfterBuying( 0 ) );
-		key( 66 );
-		assertNotNull( game.ui );
+		assertEquals( "paid items: layout 9, entry 0; money 0, level 1", screen() );
 		GameActivity.isPayForFly = false;
 		game.player.TryFlyTime = 10;
 		assertEquals( "未开启飞行剧情", alertAfterBuying( 0 ) );
-		key( 66 );
 		game.player.nShortData[ 25 ] = 255;
 		assertEquals( "等级已经最高", alertAfterBuying( 1 ) );
-		key( 66 );
 		game.player.nMoney = 99999999;
 		assertEquals( "金钱已达上限", alertAfterBuying( 2 ) );
-		key( 66 );
 		alertAfterBuying( 4 );
-		key( 66 );
 		assertEquals( "体验礼包只能获得一次", alertAfterBuying( 4 ) );
 		assertEquals( 99999999, game.player.nMoney );
 		assertNull( payment() );
@@ -153,8 +153,7 @@ public class GameTest
 	public void paidDialogGrantsTheReward()
 	{
 		Billing.setPaidForTest( true );
-		key( 4 );
-		key( 23 );
+		openList();
 		key( 22 );
 		key( 22 );
 		key( 23 );

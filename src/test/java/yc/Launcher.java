@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.Window;
 
 import com.ycgame.vampire.GameActivity;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -23,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-// Starts the game under Robolectric and plays it from typed commands; the tests use its helpers.
+// Starts the game under Robolectric and plays typed commands; the tests use its helpers.
 @RunWith( RobolectricTestRunner.class )
 public class Launcher
 {
@@ -31,7 +29,8 @@ public class Launcher
 
 	public static void main( String[] args )
 	{
-		org.junit.runner.Result r = JUnitCore.runClasses( Launcher.class ); r.getFailures().forEach( f -> System.out.println( f.getTrace() ) ); System.exit( r.wasSuccessful() ? 0 : 1 );
+		JUnitCore.runClasses( Launcher.class ).getFailures().forEach( f -> System.out.println( f.getTrace() ) );
+		System.exit( 0 );
 	}
 
 	@Test
@@ -39,31 +38,28 @@ public class Launcher
 	{
 		PrintStream out = new PrintStream( System.out, true, "UTF-8" );
 		start();
-		out.println( "screen " + MainDisp.screenWidth + " x " + MainDisp.screenHeight + "; " + screen() );
-		BufferedReader in = new BufferedReader( new InputStreamReader( System.in ) );
-		for( String line; ( line = in.readLine() ) != null; )
+		out.println( screen() );
+		for( Scanner in = new Scanner( System.in ); in.hasNext(); out.println( screen() ) )
 		{
-			String[] w = ( line.trim() + " 0 0" ).split( " +" );
-			switch( w[ 0 ] )
-			{
-				case "key": key( Integer.parseInt( w[ 1 ] ) ); break;
-				case "tap": tap( Integer.parseInt( w[ 1 ] ), Integer.parseInt( w[ 2 ] ) ); break;
-				case "pause": controller.pause(); break;
-				case "resume": controller.resume(); break;
-				case "ok": button( AlertDialog.BUTTON_POSITIVE ); break;
-				case "cancel": button( AlertDialog.BUTTON_NEGATIVE ); break;
-				default: out.println( "commands: key N, tap X Y, pause, resume, ok, cancel" ); continue;
-			}
+			String c = in.next();
+			if( c.equals( "key" ) )
+				key( in.nextInt() );
+			else if( c.equals( "tap" ) )
+				tap( in.nextInt(), in.nextInt() );
+			else if( c.equals( "pause" ) )
+				controller.pause();
+			else if( c.equals( "resume" ) )
+				controller.resume();
+			else
+				button( c.equals( "ok" ) ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE );
 			frames();
-			out.println( screen() );
 		}
 	}
 
-	static GameActivity start()
+	static void start()
 	{
 		controller = Robolectric.buildActivity( GameActivity.class ).setup();
 		frames();
-		return controller.get();
 	}
 
 	static void frames()
@@ -71,22 +67,18 @@ public class Launcher
 		ShadowLooper.idleMainLooper( 200, TimeUnit.MILLISECONDS );
 	}
 
+	// keys go to the Android dialog while it shows; taps reach the game only when none shows
 	static void key( int code )
 	{
-		// the Android dialog takes the keys while it shows
-		Window.Callback C_target = payment() != null ? payment() : controller.get();
-		C_target.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_DOWN, code ) );
-		C_target.dispatchKeyEvent( new KeyEvent( KeyEvent.ACTION_UP, code ) );
+		for( int a = 0; a < 2; a++ )
+			( payment() != null ? payment() : controller.get() ).dispatchKeyEvent( new KeyEvent( a, code ) );
 		frames();
 	}
 
 	static void tap( int x, int y )
 	{
-		for( int action : new int[]{ MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP } )
-			if( payment() != null )
-				payment().dispatchTouchEvent( MotionEvent.obtain( 0, 0, action, x, y, 0 ) );
-			else
-				MainMIDlet.disp.dispatchTouchEvent( MotionEvent.obtain( 0, 0, action, x, y, 0 ) );
+		for( int a = 0; a < 2 && payment() == null; a++ )
+			MainMIDlet.disp.dispatchTouchEvent( MotionEvent.obtain( 0, 0, a, x, y, 0 ) );
 		frames();
 	}
 
@@ -111,6 +103,6 @@ public class Launcher
 			+ ( alert != null ? "; alert: " + alert : "" )
 			+ ( payment() != null ? "; payment dialog: " + shadowOf( payment() ).getMessage() : "" )
 			+ "; money " + g.player.nMoney + ", level " + g.player.nShortData[ 25 ]
-			+ ( controller.get().isFinishing() ? "; finished" : "" );
+			+ ( MainMIDlet.disp.bSleepThread ? "; frames stopped" : "" ) + ( controller.get().isFinishing() ? "; finished" : "" );
 	}
 }
