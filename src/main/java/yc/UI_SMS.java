@@ -357,6 +357,6 @@ public class UI_SMS extends GameUI{
 	}
 	public static int NCiFang(int n,int t)
 	{
-		return (t+1) * 2;
+		return (int)Math.pow( n, t );
 	}
 }
