@@ -47,8 +47,6 @@ public class UI_SMS extends GameUI{
 				uiGuiXY = disp.Fin_getFrame(null, disp.uiSTStatus,
 						MainDisp.decWidth / 2, MainDisp.decHeight / 2,
 						nDrawClass, 0);
-				short left_x = uiGuiXY[0];
-				short left_y = uiGuiXY[1];
 				uiGuiXY = disp.Fin_getFrame(null, disp.uiSTStatus,
 						MainDisp.decWidth / 2, MainDisp.decHeight / 2,
 						nDrawClass, 1);
@@ -234,9 +232,8 @@ public class UI_SMS extends GameUI{
 			{
 				short C_Goods[] = new short[ 5 ];
 				short C_nTempShort[] = new short[ 2 ];
-				byte total = 0;
-				int px = (short)( game.player.nByteData[ 0 ] ) + game.gamesData.nGoodsXY[ total ][ 0 ];
-				int py = (short)( game.player.nByteData[ 1 ] ) + game.gamesData.nGoodsXY[ total ][ 1 ];
+				int px = game.player.nByteData[ 0 ] + game.gamesData.nGoodsXY[ 0 ][ 0 ];
+				int py = game.player.nByteData[ 1 ] + game.gamesData.nGoodsXY[ 0 ][ 1 ];
 				C_Goods[ 0 ] = (short)(i+149);
 				C_Goods[ 3 ] = 0;
 				C_Goods[ 4 ] = 1;
