@@ -277,7 +277,7 @@ public class UI_SMS extends GameUI{
 	}
 
 	public void payForGold(){
-		GameActivity.isPayForGod = true;
+		GameActivity.isPayForGold = true;
 		GameActivity.savePay();
 		GameActivity.loadPay();
 		game.player.nMoney += 30000;

@@ -160,7 +160,7 @@ public class GameTest
 		assertEquals( Games.smsPoint_detail, org.robolectric.Shadows.shadowOf( payment() ).getMessage() );
 		button( AlertDialog.BUTTON_POSITIVE );
 		assertEquals( 30000, game.player.nMoney );
-		assertTrue( GameActivity.isPayForGod );
+		assertTrue( GameActivity.isPayForGold );
 	}
 
 	@Test

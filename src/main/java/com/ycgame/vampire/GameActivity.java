@@ -10,7 +10,7 @@ import yc.MainMIDlet;
 
 public class GameActivity extends Activity
 {
-	public static boolean isPayForFly, isPayForLevel, isPayForHalfPrice, isPayForGod, isPayForTiYanLiBao;
+	public static boolean isPayForFly, isPayForLevel, isPayForHalfPrice, isPayForGold, isPayForTiYanLiBao;
 	private static GameActivity instance;
 	private MainMIDlet midlet;
 
@@ -69,7 +69,7 @@ public class GameActivity extends Activity
 	public static void savePay()
 	{
 		prefs().edit().putBoolean( "fly", isPayForFly ).putBoolean( "level", isPayForLevel )
-			.putBoolean( "half", isPayForHalfPrice ).putBoolean( "gold", isPayForGod )
+			.putBoolean( "half", isPayForHalfPrice ).putBoolean( "gold", isPayForGold )
 			.putBoolean( "tiyan", isPayForTiYanLiBao ).apply();
 	}
 
@@ -79,7 +79,7 @@ public class GameActivity extends Activity
 		isPayForFly = p.getBoolean( "fly", false );
 		isPayForLevel = p.getBoolean( "level", false );
 		isPayForHalfPrice = p.getBoolean( "half", false );
-		isPayForGod = p.getBoolean( "gold", false );
+		isPayForGold = p.getBoolean( "gold", false );
 		isPayForTiYanLiBao = p.getBoolean( "tiyan", false );
 	}
 }
