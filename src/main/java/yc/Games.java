@@ -1,5 +1,7 @@
 package yc;
 
+import android.view.KeyEvent;
+
 import sevn.android.api.lcdui.Graphics;
 
 public class Games
@@ -36,9 +38,9 @@ public class Games
 			ui.doKey( unKey, unFrame, unPointerXY );
 			return;
 		}
-		if( unKey == 4 )
+		if( unKey == KeyEvent.KEYCODE_BACK )
 			MainMIDlet.quitApp();
-		else if( unKey == 53 || unKey == 23 || unKey == -6 )
+		else if( unKey == 53 || unKey == KeyEvent.KEYCODE_DPAD_CENTER || unKey == -6 )
 		{
 			UI_SMS.returnStatus = 1;
 			openSMS();

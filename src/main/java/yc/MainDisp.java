@@ -149,7 +149,8 @@ public class MainDisp extends View implements Runnable
 	// left/right by one, up/down by columns, wrapping within 0..last
 	static int runLRUD( int sel, int columns, int key, int last )
 	{
-		int d = key == 21 || key == 52 ? -1 : key == 22 || key == 54 ? 1 : key == 19 || key == 50 ? -columns : columns;
+		int d = key == KeyEvent.KEYCODE_DPAD_LEFT || key == 52 ? -1 : key == KeyEvent.KEYCODE_DPAD_RIGHT || key == 54 ? 1
+			: key == KeyEvent.KEYCODE_DPAD_UP || key == 50 ? -columns : columns;
 		return ( ( sel + d ) % ( last + 1 ) + last + 1 ) % ( last + 1 );
 	}
 }

@@ -1,5 +1,7 @@
 package yc;
 
+import android.view.KeyEvent;
+
 import com.ycgame.vampire.GameActivity;
 
 import sevn.android.api.lcdui.Graphics;
@@ -55,7 +57,7 @@ public class UI_SMS extends GameUI{
 						MainDisp.decWidth / 2, MainDisp.decHeight / 2,
 						nDrawClass, 3);
 				disp.setPointerRect(1, uiGuiXY[0] - 29, uiGuiXY[1] - 29, 58,
-						58, 4);
+						58, KeyEvent.KEYCODE_BACK);
 				unKey = disp.PointerArea(unTempX, unTempY);
 				int part=-1;
 				// Each entry hits within 150 units across and 39 up or down of frames 9-15, scaled
@@ -80,7 +82,7 @@ public class UI_SMS extends GameUI{
 						nDrawClass, 1);
 				disp.setPointerRect(2,
 						uiGuiXY[0] - 29, uiGuiXY[1] - 29, 58, 58,
-						4);
+						KeyEvent.KEYCODE_BACK);
 				unKey = disp.PointerArea(unTempX, unTempY);
 				// -----方式2--------
 				uiGuiXY = disp.Fin_getFrame(null, disp.uiSTStatus,
@@ -102,9 +104,9 @@ public class UI_SMS extends GameUI{
 		}
 		switch( unKey )
 		{
-			// Keys -6, 23 and 53 all confirm the selected entry.
+			// Keys -6, DPAD_CENTER and 53 all confirm the selected entry.
 			case -6:
-			case 23:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case 53:
 				//如果是等级短信需要做判断
 				switch( nGoodsSelY )
@@ -198,13 +200,13 @@ public class UI_SMS extends GameUI{
 				disp.clearKey();
 				break;
 			// Returns early, so the layout reset and redraw flag below are skipped.
-			case 4://退出界面
+			case KeyEvent.KEYCODE_BACK://退出界面
 				ExitGameUI();
 				return;
-			case 19:
-			case 20:
-			case 21:
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_UP:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case 50:
 	        case 52:
 	        case 54:

@@ -63,7 +63,7 @@ public class GameActivity extends Activity
 
 	public static SharedPreferences prefs()
 	{
-		return instance.getSharedPreferences( "game", 0 );
+		return instance.getSharedPreferences( "game", MODE_PRIVATE );
 	}
 
 	public static void savePay()
